@@ -25,8 +25,8 @@ open class ScreenFileObserver : FileObserver {
      * 监听文件创建。
      */
     override fun onEvent(event: Int, path: String?) {
-        // 256 is FileObserver.CREATE, so only file creation with a known name is handled.
-        if (event == 256 && path != null) {
+        // Only file creation with a known name is handled.
+        if (event == CREATE && path != null) {
             // 防止onEvent被调用多次的问题
             val curr = System.currentTimeMillis() // 当前毫秒数
             // Events less than 1000 ms after the last accepted one are dropped, so a burst of
