@@ -39,7 +39,8 @@ object UTSAndroid {
 
     // The user answers the dialog later, so the outcome is read once the main looper runs.
     fun requestSystemPermission(activity: Activity, permissions: List<String>,
-            success: (Boolean, List<String>) -> Unit, fail: (Boolean, List<String>) -> Unit) {
+            success: (allRight: Boolean, granted: List<String>) -> Unit,
+            fail: (doNotAskAgain: Boolean, denied: List<String>) -> Unit) {
         activity.requestPermissions(permissions.toTypedArray(), 0)
         Handler(Looper.getMainLooper()).post {
             val (granted, denied) = permissions.partition { checkSystemPermissionGranted(activity, listOf(it)) }

@@ -29,17 +29,17 @@ val requestPermison = fun(per: String, callback: (Boolean) -> Unit) {
 	if(isHavePermision(per)){
 		callback(true)
 	}else {
-		// The first callback reports true even when deniedList is not empty; only the second
+		// The first callback reports true even when allRight is false; only the second
 		// callback reports false.
 		UTSAndroid.requestSystemPermission(UTSAndroid.getUniActivity()!!,
 			_uA(
 				per
-			), { allRight, deniedList ->
-			console.log(deniedList)
+			), { allRight, grantedList ->
+			console.log(grantedList)
 			callback(true) }
-			, { nonExistList, deiledList ->
+			, { doNotAskAgain, deniedList ->
 				callback(false)
-			console.log(deiledList) })
+			console.log(deniedList) })
 	}
 	
 }
